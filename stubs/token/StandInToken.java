@@ -32,6 +32,15 @@ public class StandInToken implements PKCS11 {
     return nextHandle_++;
   }
 
+  /**
+   * Fill each template entry with a copy of the object's value of that type, or null if it has
+   * none.
+   *
+   * @param hSession The session handle (not checked).
+   * @param hObject The object handle.
+   * @param pTemplate The attributes to read.
+   * @throws TokenException If no object has the handle.
+   */
   @Override
   public void C_GetAttributeValue(long hSession, long hObject, CK_ATTRIBUTE[] pTemplate)
       throws TokenException {

@@ -40,11 +40,8 @@ public class MLDSAPublicKey extends PublicKey {
     // here.
     assert (keyType_ != null);
     // Whatever key type the superclass set, an object of this class always reports ML_DSA.
-    adapt_by_key_type:
-    {
-      // fix the key type attribute value to ML_DSA
-      keyType_.setLongValue(Key.KeyType.ML_DSA);
-    }
+    // fix the key type attribute value to ML_DSA
+    keyType_.setLongValue(Key.KeyType.ML_DSA);
   }
 
   /**
@@ -59,11 +56,8 @@ public class MLDSAPublicKey extends PublicKey {
     // stored.
     super(session, objectHandle);
     assert (keyType_ != null);
-    adapt_by_key_type:
-    {
-      // fix the key type attribute value to ML_DSA
-      keyType_.setLongValue(Key.KeyType.ML_DSA);
-    }
+    // fix the key type attribute value to ML_DSA
+    keyType_.setLongValue(Key.KeyType.ML_DSA);
   }
 
   /**

@@ -3,6 +3,7 @@ package iaik.pkcs.pkcs11.parameters;
 import iaik.pkcs.pkcs11.wrapper.CK_SIGN_ADDITIONAL_CONTEXT;
 import iaik.pkcs.pkcs11.wrapper.Constants;
 import iaik.pkcs.pkcs11.wrapper.Functions;
+import iaik.pkcs.pkcs11.wrapper.PKCS11Constants;
 
 import java.util.StringJoiner;
 
@@ -52,11 +53,11 @@ public class SignAdditionalContext implements Parameters {
 		String hedgeVariantString = "";
 
 		// Unlisted values get only the hex suffix. For example, 1 gives "CKH_HEDGE_REQUIRED 0x1".
-		if (hedgeVariant == 0) {
+		if (hedgeVariant == PKCS11Constants.CKH_HEDGE_PREFERRED) {
 			hedgeVariantString = "CKH_HEDGE_PREFERRED ";
-		} else if (hedgeVariant == 1) {
+		} else if (hedgeVariant == PKCS11Constants.CKH_HEDGE_REQUIRED) {
 			hedgeVariantString = "CKH_HEDGE_REQUIRED ";
-		} else if (hedgeVariant == 2) {
+		} else if (hedgeVariant == PKCS11Constants.CKH_DETERMINISTIC_REQUIRED) {
 			hedgeVariantString = "CKH_DETERMINISTIC_REQUIRED ";
 		}
 

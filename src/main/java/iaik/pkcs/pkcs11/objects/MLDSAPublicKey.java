@@ -314,14 +314,12 @@ public class MLDSAPublicKey extends PublicKey {
 
     // Each entry goes on its own line indented by two spaces; the PEM and ASN.1 blocks start on a
     // fresh line.
-    StringJoiner resultJoiner =
-        new StringJoiner(Constants.NEWLINE + "  ")
-            .add(super.toString())
-            .add("Parameter Set: " + parameterSet_)
-            .add("Value (hex): " + value_)
-            .add("Public Key Info (PEM):" + Constants.NEWLINE + publicKeyInfo_.toPem())
-            .add("Public Key Info (ASN.1):" + Constants.NEWLINE + asn1String);
-
-    return resultJoiner.toString();
+    return new StringJoiner(Constants.NEWLINE + "  ")
+        .add(super.toString())
+        .add("Parameter Set: " + parameterSet_)
+        .add("Value (hex): " + value_)
+        .add("Public Key Info (PEM):" + Constants.NEWLINE + publicKeyInfo_.toPem())
+        .add("Public Key Info (ASN.1):" + Constants.NEWLINE + asn1String)
+        .toString();
   }
 }

@@ -43,8 +43,7 @@ public class PublicKeyInfoAttribute extends ByteArrayAttribute {
    * Throws CodingException when the stored bytes are not a valid ASN.1 encoding.
    */
   protected ASN1 toAsn1() throws CodingException {
-    byte[] publicKey = getByteArrayValue();
-    return new ASN1(publicKey);
+    return new ASN1(getByteArrayValue());
   }
 
   @Override

@@ -86,7 +86,7 @@ public class MLDSAPrivateKey extends PrivateKey {
   /**
    * Set the parameter set of this object (see PKCS#11 CKA_PARAMETER_SET).
    *
-   * @param value The CK_ML_DSA_PARAMETER_SET_TYPE attribute value of this object as <c>long</c>.
+   * @param value The CK_ML_DSA_PARAMETER_SET_TYPE attribute value of this object as {@code long}.
    * @return A "this" reference to allow chaining of operations.
    */
   public MLDSAPrivateKey setParameterSet(long value) {

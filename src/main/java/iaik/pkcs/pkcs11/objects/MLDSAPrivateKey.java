@@ -66,11 +66,11 @@ public class MLDSAPrivateKey extends PrivateKey {
   }
 
   /**
-   * Return the object.
+   * Return the object for the given object handle on the token.
    *
-   * @param session The session this handle to get the object.
-   * @param objectHandle The object handle of this handle.
-   * @return The newly fetch object.
+   * @param session The session to read the object through.
+   * @param objectHandle The object handle of the token object.
+   * @return The newly fetched object.
    * @throws TokenException Whenever communication to the token fails.
    */
   public static Object getInstance(Session session, long objectHandle) throws TokenException {
